@@ -1,15 +1,16 @@
 package org.Cocos2d.DGJQ;
 
-import static org.Cocos2d.DGJQ.DGJQTestRunner.launch;
-import static org.Cocos2d.DGJQ.DGJQTestRunner.logs;
+import static org.Cocos2d.DGJQ.TestHost.launch;
+import static org.Cocos2d.DGJQ.TestHost.logs;
 import static org.junit.Assert.assertEquals;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-@RunWith(DGJQTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     @Test
     public void appCpaEventsReachTrackerWithTheirValues() {

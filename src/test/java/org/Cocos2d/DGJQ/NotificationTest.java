@@ -1,6 +1,6 @@
 package org.Cocos2d.DGJQ;
 
-import static org.Cocos2d.DGJQ.DGJQTestRunner.launch;
+import static org.Cocos2d.DGJQ.TestHost.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +15,10 @@ import com.quanovan.dgjq.uc.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-@RunWith(DGJQTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     // the host's part: it starts PushService with the intent that DGJQ asked for
     private static Intent startPushService(DGJQ dgjq) {

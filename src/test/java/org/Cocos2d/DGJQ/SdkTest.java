@@ -1,7 +1,7 @@
 package org.Cocos2d.DGJQ;
 
-import static org.Cocos2d.DGJQ.DGJQTestRunner.launch;
-import static org.Cocos2d.DGJQ.DGJQTestRunner.logs;
+import static org.Cocos2d.DGJQ.TestHost.launch;
+import static org.Cocos2d.DGJQ.TestHost.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +14,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-@RunWith(DGJQTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SdkTest {
     private static final String PAY = "{\"order\":\"A1\",\"item_price\":6,\"item_orginal_price\":8.5,"
             + "\"item_id\":\"gem60\",\"item_count\":60,\"item_name\":\"Gems\",\"access_token\":\"tok\","

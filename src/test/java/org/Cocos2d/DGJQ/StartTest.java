@@ -1,6 +1,6 @@
 package org.Cocos2d.DGJQ;
 
-import static org.Cocos2d.DGJQ.DGJQTestRunner.logs;
+import static org.Cocos2d.DGJQ.TestHost.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,10 +14,11 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(DGJQTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void launchStartsEngineAnalyticsAndSdkAndForwardsLifecycle() throws Exception {

@@ -1,7 +1,7 @@
 package org.Cocos2d.DGJQ;
 
-import static org.Cocos2d.DGJQ.DGJQTestRunner.launch;
-import static org.Cocos2d.DGJQ.DGJQTestRunner.logs;
+import static org.Cocos2d.DGJQ.TestHost.launch;
+import static org.Cocos2d.DGJQ.TestHost.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +14,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(DGJQTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static Path files() {
         return RuntimeEnvironment.getApplication().getFilesDir().toPath();

@@ -1,7 +1,7 @@
 package org.Cocos2d.DGJQ;
 
-import static org.Cocos2d.DGJQ.DGJQTestRunner.launch;
-import static org.Cocos2d.DGJQ.DGJQTestRunner.logs;
+import static org.Cocos2d.DGJQ.TestHost.launch;
+import static org.Cocos2d.DGJQ.TestHost.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,9 +15,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-@RunWith(DGJQTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     @Test
     public void videoPlaysOverGameThenLeavesAndTellsEngine() {
