@@ -32,9 +32,10 @@ public class StartTest {
         View content = ((ViewGroup) dgjq.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(content instanceof Cocos2dxGLSurfaceView);
         Object chooser = ReflectionHelpers.getField(content, "mEGLConfigChooser");
-        for (String[] size : new String[][] {{"mRedSize", "5"}, {"mGreenSize", "6"}, {"mBlueSize", "5"},
-                {"mAlphaSize", "0"}, {"mDepthSize", "16"}, {"mStencilSize", "8"}}) {
-            assertEquals(size[0], Integer.parseInt(size[1]), (int) ReflectionHelpers.getField(chooser, size[0]));
+        String[] sizes = {"mRedSize", "mGreenSize", "mBlueSize", "mAlphaSize", "mDepthSize", "mStencilSize"};
+        int[] expected = {5, 6, 5, 0, 16, 8};
+        for (int i = 0; i < sizes.length; i++) {
+            assertEquals(sizes[i], expected[i], (int) ReflectionHelpers.getField(chooser, sizes[i]));
         }
         assertEquals(List.of("SendMessage AndroidMessage InitResult true"), logs("cocos2dcpp"));
 
