@@ -748,7 +748,7 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
                 bw.close();
                 Log.i("checkUpdate", "writeFile:version.abc");
             }
-        }  catch (IOException e) {
+        }  catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         } 
         return true;

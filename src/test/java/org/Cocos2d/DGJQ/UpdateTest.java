@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -38,6 +39,16 @@ public class UpdateTest {
 
         // with version.abc current, the update stays
         downloadedUpdate();
+        launch();
+        assertTrue(Files.exists(res.resolve("main.png")));
+    }
+
+    @Test
+    public void versionNameWithLetterSuffixStillStarts() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.quanovan.dgjq.uc").versionName = "1.0.0-beta";
+        Files.writeString(files().resolve("version.abc"), "1.0.0-beta.0");
+        Path res = downloadedUpdate();
         launch();
         assertTrue(Files.exists(res.resolve("main.png")));
     }
