@@ -342,7 +342,7 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(inetAddress.getHostAddress()))
                     {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -669,8 +669,7 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
         try {
             PackageManager pm = getPackageManager();
             ApplicationInfo infos = pm.getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
-            int m_AppChannelId = infos.metaData.getInt("channel");    
-            versionName = Integer.toString(m_AppChannelId);
+            versionName = Integer.toString(infos.metaData.getInt("channel"));
         } catch (NameNotFoundException e) { 
             e.printStackTrace(); 
         } 
@@ -680,16 +679,14 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
     public String GetDeviceId()
     {
         TelephonyManager tm = (TelephonyManager)this.getSystemService(TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     public int GetPlatformNum() throws NameNotFoundException
     {
         PackageManager pm = getPackageManager();
         ApplicationInfo infos = pm.getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
-        int m_Platform = infos.metaData.getInt("platform");
-        return m_Platform;
+        return infos.metaData.getInt("platform");
     }
     
     public int VerCmp(String appVer,String fileVer)
