@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener{
 
-    // lifecycle events forwarded to the SDK by onSth
+    // lifecycle events forwarded to the SDK by forwardToSDK
     private static final int START = 1;
     private static final int RESUME = 2;
     private static final int PAUSE = 3;
@@ -91,11 +91,11 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
                Log.i("loadLibrary","ReName failed");
            }
        }
-       File old = new File(this.getFilesDir().getAbsolutePath()+"/Update/lib/libnew.so");
-       if(old.exists())
+       File newLib = new File(this.getFilesDir().getAbsolutePath()+"/Update/lib/libnew.so");
+       if(newLib.exists())
        {
            Log.i("loadLibrary","libnew.so");
-           System.load(old.getAbsolutePath());
+           System.load(newLib.getAbsolutePath());
        }
        else
        {
@@ -441,7 +441,7 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
 
     }
     
-    private void onSth(int id)
+    private void forwardToSDK(int id)
     {
         switch (id)
         {
@@ -665,15 +665,15 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
     }
 
     public String GetChildChannelId() { 
-        String versionName = ""; 
+        String channelId = ""; 
         try {
             PackageManager pm = getPackageManager();
             ApplicationInfo infos = pm.getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
-            versionName = Integer.toString(infos.metaData.getInt("channel"));
+            channelId = Integer.toString(infos.metaData.getInt("channel"));
         } catch (NameNotFoundException e) { 
             e.printStackTrace(); 
         } 
-        return versionName; 
+        return channelId; 
     }
 
     public String GetDeviceId()
@@ -801,7 +801,7 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        onSth(BACKPRESSED);
+        forwardToSDK(BACKPRESSED);
     }
 
     // 生命周期
@@ -832,7 +832,7 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onSth(DESTROY);
+        forwardToSDK(DESTROY);
     }
     
     @Override
@@ -845,26 +845,26 @@ public class DGJQ extends Cocos2dxActivity implements VideoView.OnFinishListener
     protected void onPause() {
         super.onPause(); 
         TalkingDataGA.onPause(this);
-        onSth(PAUSE);
+        forwardToSDK(PAUSE);
     }
 
     @Override
     protected void onResume() {
         super.onResume();  
         TalkingDataGA.onResume(this);
-        onSth(RESUME);
+        forwardToSDK(RESUME);
     }
     
     @Override
     protected void onStart() {
         super.onStart();
-        onSth(START);
+        forwardToSDK(START);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        onSth(STOP);
+        forwardToSDK(STOP);
     }
 
 	public void onVideoFinish() {
