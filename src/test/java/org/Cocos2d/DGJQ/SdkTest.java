@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -75,7 +76,7 @@ public class SdkTest {
         DGJQ.HideToolBar();
         DGJQ.EnterPlatform();
         engine();
-        dgjq.onActivityResult(5, -1, null);
+        dgjq.onActivityResult(5, Activity.RESULT_OK, null);
         dgjq.onNewIntent(new Intent("open"));
         assertEquals(List.of("showSDKWindow", "hideSDKWindow", "enterPlatform", "onActivityResultSDK 5 -1 null",
                 "onNewIntent Intent { act=open }"), logs("LocojoySDK").subList(3, 8));
